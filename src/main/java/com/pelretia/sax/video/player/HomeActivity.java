@@ -58,18 +58,19 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             transaction.commit();
         }
 
-        flyt_show_frag = findViewById(R.id.flyt_show_frag);
+        flyt_show_frag = (FrameLayout) findViewById(R.id.flyt_show_frag);
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.flyt_show_frag, new VideosFragment());
         transaction.commit();
 
-        recentIv = findViewById(R.id.recentIv);
+        recentIv = (ImageView) findViewById(R.id.recentIv);
         recentIv.setOnClickListener(this);
-        folderIv = findViewById(R.id.folderIv);
+        folderIv = (ImageView) findViewById(R.id.folderIv);
         folderIv.setOnClickListener(this);
-        videoIv = findViewById(R.id.videoIv);
+        videoIv = (ImageView) findViewById(R.id.videoIv);
         videoIv.setOnClickListener(this);
+        findViewById(R.id.menuIv).setOnClickListener(this);
     }
 
     /**
@@ -172,6 +173,12 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 transaction.replace(R.id.flyt_show_frag, new FolderFragment());
                 transaction.commit();
                 showAdmobInterstitial();
+                break;
+            case R.id.menuIv:
+                PopupMenu popupMenu = new PopupMenu(this, view);
+                popupMenu.inflate(R.menu.popup_menu);
+                popupMenu.setOnMenuItemClickListener(new MenuItemClickListener());
+                popupMenu.show();
                 break;
             default:
                 fb_home_show = true;

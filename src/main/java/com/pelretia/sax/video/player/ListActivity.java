@@ -44,8 +44,8 @@ public class ListActivity extends BaseAppCompatActivity {
         sqLiteDatabase = ListActivity.this.openOrCreateDatabase("max player", SQLiteDatabase.CREATE_IF_NECESSARY, null);
         sqLiteDatabase.execSQL("create table if not exists maxplayer(id text ,time integer)");
 
-        rList = findViewById(R.id.rvList);
-        title = findViewById(R.id.title);
+        rList = (RecyclerView) findViewById(R.id.rvList);
+        title = (TextView) findViewById(R.id.title);
         searchView = (SearchView) findViewById(R.id.search);
 
         // Glob.pos picks the folder to list; it must be a valid index into

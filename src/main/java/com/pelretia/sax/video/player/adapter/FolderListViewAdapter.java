@@ -87,14 +87,13 @@ public class FolderListViewAdapter extends BaseAdapter {
         } else {
             viewHolder = new ViewHolder();
             itemView=LayoutInflater.from(context).inflate(R.layout.folder_listview_adapter_items, parent, false);
-            viewHolder.txt_folder_name=(TextView)itemView. findViewById(R.id.txt_folder_name);
-            viewHolder.txt_video_count=(TextView)itemView.findViewById(R.id.txt_videos_count);
-        // On ad positions the folder at that index is never shown, so that folder does not appear
-        // in the list.
+        }
+        // The banner row holds the same two text views, so every folder shows.
+        viewHolder.txt_folder_name=(TextView)itemView. findViewById(R.id.txt_folder_name);
+        viewHolder.txt_video_count=(TextView)itemView.findViewById(R.id.txt_videos_count);
         FolderItem item = arrayList.get(position);
         viewHolder.txt_folder_name.setText(item.getname());
-            viewHolder.txt_video_count.setText(item.videoList.size()+"  Videos");
-        }
+        viewHolder.txt_video_count.setText(item.videoList.size()+"  Videos");
 
 
 
