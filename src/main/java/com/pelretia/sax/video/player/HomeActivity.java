@@ -145,8 +145,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onClick(View view) {
-        // Every branch sets fb_home_show and swaps the single container; only the recent and
-        // folder tabs try to show an interstitial.
+        // Every branch but the menu's sets fb_home_show and swaps the single container; only the
+        // recent and folder tabs try to show an interstitial.
         switch (view.getId()) {
             case R.id.videoIv:
                 fb_home_show = true;
