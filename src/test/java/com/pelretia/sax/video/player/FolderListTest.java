@@ -41,10 +41,6 @@ public class FolderListTest {
         folders = (ListView) home.findViewById(R.id.listview_folders);
     }
 
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     /** Taps the folder at that position and gives the intent that the tap started. */
     Intent tapFolder(int position) {
         shadowOf(folders).performItemClick(position);
@@ -56,10 +52,10 @@ public class FolderListTest {
         assertEquals(2, folders.getChildCount());
         View banner = folders.getChildAt(0);
         assertTrue(banner.findViewById(R.id.admob_banner) instanceof AdView);
-        assertEquals("Movies", text(banner, R.id.txt_folder_name));
-        assertEquals("2  Videos", text(banner, R.id.txt_videos_count));
-        assertEquals("Clips", text(folders.getChildAt(1), R.id.txt_folder_name));
-        assertEquals("1  Videos", text(folders.getChildAt(1), R.id.txt_videos_count));
+        assertEquals("Movies", HomeActivityTest.text(banner, R.id.txt_folder_name));
+        assertEquals("2  Videos", HomeActivityTest.text(banner, R.id.txt_videos_count));
+        assertEquals("Clips", HomeActivityTest.text(folders.getChildAt(1), R.id.txt_folder_name));
+        assertEquals("1  Videos", HomeActivityTest.text(folders.getChildAt(1), R.id.txt_videos_count));
 
         Intent intent = tapFolder(1);
         assertEquals(1, Glob.pos);
@@ -81,7 +77,7 @@ public class FolderListTest {
         search.setQuery("gAM", false);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, rows.getChildCount());
-        assertEquals("Gamma", text(rows.getChildAt(0), R.id.txt_video_title));
+        assertEquals("Gamma", HomeActivityTest.text(rows.getChildAt(0), R.id.txt_video_title));
         assertEquals(2, FolderFragment.folderList.get(0).videoList.size());
 
         list.onBackPressed();
@@ -102,7 +98,7 @@ public class FolderListTest {
         ListFragment fragment = new ListFragment();
         home.getSupportFragmentManager().beginTransaction().replace(R.id.flyt_show_frag, fragment).commitNow();
 
-        assertEquals("Clips", text(fragment.getView(), R.id.title));
+        assertEquals("Clips", HomeActivityTest.text(fragment.getView(), R.id.title));
         RecyclerView rows = (RecyclerView) fragment.getView().findViewById(R.id.rvList);
         assertEquals(1, rows.getAdapter().getItemCount());
     }

@@ -14,6 +14,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -34,8 +35,8 @@ import org.robolectric.shadows.ShadowToast;
 public class HomeActivityTest {
     static final String[] STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE};
 
-    static String rowText(RecyclerView list, int row, int id) {
-        return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     static HomeActivity start() {
@@ -56,10 +57,10 @@ public class HomeActivityTest {
 
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.rvList);
         assertEquals(3, list.getChildCount());
-        assertEquals("Alpha", rowText(list, 0, R.id.txt_video_title));
-        assertEquals("1000", rowText(list, 0, R.id.txt_video_duration));
-        assertEquals("Beta", rowText(list, 1, R.id.txt_video_title));
-        assertEquals("Tone", rowText(list, 2, R.id.txt_video_title));
+        assertEquals("Alpha", text(list.getChildAt(0), R.id.txt_video_title));
+        assertEquals("1000", text(list.getChildAt(0), R.id.txt_video_duration));
+        assertEquals("Beta", text(list.getChildAt(1), R.id.txt_video_title));
+        assertEquals("Tone", text(list.getChildAt(2), R.id.txt_video_title));
     }
 
     @Test

@@ -46,8 +46,8 @@ public class PlayerTest {
 
         ListView recent = openRecentTab(home);
         assertEquals(1, recent.getChildCount());
-        assertEquals("Beta", FolderListTest.text(recent.getChildAt(0), R.id.txt_video_title));
-        assertEquals("2000", FolderListTest.text(recent.getChildAt(0), R.id.txt_video_duration));
+        assertEquals("Beta", HomeActivityTest.text(recent.getChildAt(0), R.id.txt_video_title));
+        assertEquals("2000", HomeActivityTest.text(recent.getChildAt(0), R.id.txt_video_duration));
     }
 
     @Test

@@ -26,6 +26,20 @@ public class AdapterList extends RecyclerView.Adapter<AdapterList.ViewHolder> {
     // The given list is never changed, as it is the folder's own; the filter fills arrayList.
     ArrayList<Video> videoList;
     ArrayList<Video> arrayList;
+    // Every row reports its tap here, with its position among the rows shown.
+    ItemClickListener itemClickListener = new ItemClickListener() {
+        @Override
+        public void onClick(View v, int postion) {
+            Intent videoplayerIntent = new Intent(context, PlayerActivity.class);
+            videoplayerIntent.setAction("video_folder");
+            videoplayerIntent.putExtra("position", postion);
+
+            Bundle args = new Bundle();
+            args.putSerializable("ARRAYLIST", arrayList);
+            videoplayerIntent.putExtra("BUNDLE", args);
+            context.startActivity(videoplayerIntent);
+        }
+    };
 
     public AdapterList(Context context, ArrayList<Video> videoList, int folderIndex) {
         this.context = context;
@@ -43,19 +57,6 @@ public class AdapterList extends RecyclerView.Adapter<AdapterList.ViewHolder> {
         Glide.with(context).load(arrayList.get(position).getPath()).placeholder(R.drawable.adele).into(holder.imageView_video_thumb);
         holder.txt_video_title.setText(arrayList.get(position).getTitle());
         holder.txt_video_duration.setText(arrayList.get(position).getDuration());
-        holder.itemClickListener = new ItemClickListener() {
-            @Override
-            public void onClick(View v, int postion) {
-                Intent videoplayerIntent = new Intent(context, PlayerActivity.class);
-                videoplayerIntent.setAction("video_folder");
-                videoplayerIntent.putExtra("position", postion);
-
-                Bundle args = new Bundle();
-                args.putSerializable("ARRAYLIST", arrayList);
-                videoplayerIntent.putExtra("BUNDLE", args);
-                context.startActivity(videoplayerIntent);
-            }
-        };
     }
 
     @Override
@@ -79,7 +80,6 @@ public class AdapterList extends RecyclerView.Adapter<AdapterList.ViewHolder> {
     class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         ImageView imageView_video_thumb;
         TextView txt_video_title, txt_video_duration;
-        ItemClickListener itemClickListener;
 
         ViewHolder(View itemView) {
             super(itemView);
