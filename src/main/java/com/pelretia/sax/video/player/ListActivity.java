@@ -153,4 +153,10 @@ public class ListActivity extends BaseAppCompatActivity {
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        sqLiteDatabase.close();
+        super.onDestroy();
+    }
+
 }

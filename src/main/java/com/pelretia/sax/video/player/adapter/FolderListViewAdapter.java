@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 /**
  * Adapter over folder rows; each row shows a folder name and its video count, and some positions
- * show a banner ad instead.
+ * show a banner ad above them.
  */
 public class FolderListViewAdapter extends BaseAdapter {
     private static final int CONTENT_TYPE = 0;

@@ -51,6 +51,7 @@ public class SystemMediaQuery {
                 mp3Files.add(os);
                 mediaCursor.moveToNext();
             }
+            mediaCursor.close();
 
         }
         ContentResolver resolver = context.getContentResolver();
@@ -73,6 +74,7 @@ public class SystemMediaQuery {
                 mp3Files.add(os);
                 mediaCursor1.moveToNext();
             }
+            mediaCursor1.close();
         }
         return mp3Files;
 

@@ -104,6 +104,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 studentList.add(student);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return studentList;
     }
 

@@ -143,4 +143,10 @@ public class ListFragment extends Fragment {
         });
     }
 
+    @Override
+    public void onDestroyView() {
+        sqLiteDatabase.close();
+        super.onDestroyView();
+    }
+
 }
