@@ -1,9 +1,7 @@
 package com.pelretia.sax.video.player.adapter;
 
-import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;
-import android.net.Uri;
 import android.provider.MediaStore;
 
 import java.io.File;
@@ -16,7 +14,7 @@ import java.util.ArrayList;
 public class SystemMediaQuery {
 
     public static ArrayList<Video> getTrackList(Context context) {
-        ArrayList<Video> mp3Files = new ArrayList<>();
+        ArrayList<Video> videoList = new ArrayList<>();
 
         final String[] MEDIA_PROJECTION = {
                 MediaStore.Video.Media._ID,
@@ -27,56 +25,54 @@ public class SystemMediaQuery {
                 MediaStore.Video.Media.DURATION
         };
 
-        Cursor mediaCursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MEDIA_PROJECTION, null, null, null);
-        if (mediaCursor != null) {
+        Cursor externalCursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MEDIA_PROJECTION, null, null, null);
+        if (externalCursor != null) {
             // moveToFirst on an empty cursor leaves isAfterLast true, so the loop body does not
             // run.
-            mediaCursor.moveToFirst();
-            while (!mediaCursor.isAfterLast()) {
-                Video os = new Video();
+            externalCursor.moveToFirst();
+            while (!externalCursor.isAfterLast()) {
+                Video video = new Video();
 
-                int column_index = mediaCursor.getColumnIndexOrThrow(MediaStore.Video.Media.TITLE);
+                int column_index = externalCursor.getColumnIndexOrThrow(MediaStore.Video.Media.TITLE);
 
                 // A null title leaves the Video's default title in place, whereas the
                 // internal-storage loop sets it unconditionally.
-                if(mediaCursor.getString(column_index) != null) {
-                    os.setTitle(mediaCursor.getString(column_index));
+                if(externalCursor.getString(column_index) != null) {
+                    video.setTitle(externalCursor.getString(column_index));
                 }
-                os.setPath(mediaCursor.getString(mediaCursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA)));
+                video.setPath(externalCursor.getString(externalCursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA)));
                 // Both parent values come from DATA, so a null path throws here.
-                os.setParentPath(getParentDirPath(os.getPath()));
-                os.setParentFolder(getParentDir(os.getPath()));
-                os.setId(mediaCursor.getString(mediaCursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID)));
-                os.setDuration(mediaCursor.getString(mediaCursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION)));
-                mp3Files.add(os);
-                mediaCursor.moveToNext();
+                video.setParentPath(getParentDirPath(video.getPath()));
+                video.setParentFolder(getParentDir(video.getPath()));
+                video.setId(externalCursor.getString(externalCursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID)));
+                video.setDuration(externalCursor.getString(externalCursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION)));
+                videoList.add(video);
+                externalCursor.moveToNext();
             }
-            mediaCursor.close();
+            externalCursor.close();
 
         }
-        ContentResolver resolver = context.getContentResolver();
-        Uri collection = MediaStore.Video.Media.INTERNAL_CONTENT_URI;
         String sortOrder = null;
 
         // sortOrder is null, so the text passed is "null ASC".
-        Cursor mediaCursor1 = context.getContentResolver().query(MediaStore.Video.Media.INTERNAL_CONTENT_URI, MEDIA_PROJECTION, null, null, sortOrder + " ASC");
-        if (mediaCursor1 != null) {
-            mediaCursor1.moveToFirst();
-            while (!mediaCursor1.isAfterLast()) {
-                Video os = new Video();
+        Cursor internalCursor = context.getContentResolver().query(MediaStore.Video.Media.INTERNAL_CONTENT_URI, MEDIA_PROJECTION, null, null, sortOrder + " ASC");
+        if (internalCursor != null) {
+            internalCursor.moveToFirst();
+            while (!internalCursor.isAfterLast()) {
+                Video video = new Video();
 
-                os.setTitle(mediaCursor1.getString(mediaCursor1.getColumnIndexOrThrow(MediaStore.Video.Media.TITLE)));
-                os.setPath(mediaCursor1.getString(mediaCursor1.getColumnIndexOrThrow(MediaStore.Video.Media.DATA)));
-                os.setParentPath(getParentDirPath(os.getPath()));
-                os.setParentFolder(getParentDir(os.getPath()));
-                os.setId(mediaCursor1.getString(mediaCursor1.getColumnIndexOrThrow(MediaStore.Video.Media._ID)));
-                os.setDuration(mediaCursor1.getString(mediaCursor1.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION)));
-                mp3Files.add(os);
-                mediaCursor1.moveToNext();
+                video.setTitle(internalCursor.getString(internalCursor.getColumnIndexOrThrow(MediaStore.Video.Media.TITLE)));
+                video.setPath(internalCursor.getString(internalCursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA)));
+                video.setParentPath(getParentDirPath(video.getPath()));
+                video.setParentFolder(getParentDir(video.getPath()));
+                video.setId(internalCursor.getString(internalCursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID)));
+                video.setDuration(internalCursor.getString(internalCursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION)));
+                videoList.add(video);
+                internalCursor.moveToNext();
             }
-            mediaCursor1.close();
+            internalCursor.close();
         }
-        return mp3Files;
+        return videoList;
 
     }
 
