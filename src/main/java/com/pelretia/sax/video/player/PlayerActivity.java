@@ -28,6 +28,6 @@ public class PlayerActivity extends AppCompatActivity {
         videoView.setMediaController(new MediaController(this));
         videoView.setVideoPath(video.getPath());
         videoView.start();
-        new DatabaseHelper(this).addUserDetail(video.getPath(), video.getTitle(), video.getDuration());
+        new DatabaseHelper(this).addRecent(video.getPath(), video.getTitle(), video.getDuration());
     }
 }

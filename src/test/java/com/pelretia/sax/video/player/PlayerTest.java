@@ -54,7 +54,7 @@ public class PlayerTest {
     public void elevenRecordingsKeepTheTenNewest() {
         DatabaseHelper db = new DatabaseHelper(RuntimeEnvironment.getApplication());
         for (int i = 0; i < 11; i++) {
-            db.addUserDetail("/v/" + i + ".mp4", "v" + i, "1000");
+            db.addRecent("/v/" + i + ".mp4", "v" + i, "1000");
         }
         ArrayList<Video> recent = db.getAllRecent();
         assertEquals(10, recent.size());
@@ -66,8 +66,8 @@ public class PlayerTest {
     public void aTapInRecentPlaysTheTappedVideo() {
         TestMediaProvider.install();
         DatabaseHelper db = new DatabaseHelper(RuntimeEnvironment.getApplication());
-        db.addUserDetail("/sdcard/old.mp4", "old", "1000");
-        db.addUserDetail("/sdcard/new.mp4", "new", "2000");
+        db.addRecent("/sdcard/old.mp4", "old", "1000");
+        db.addRecent("/sdcard/new.mp4", "new", "2000");
         HomeActivity home = HomeActivityTest.start();
 
         ListView recent = openRecentTab(home);

@@ -27,24 +27,24 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     private SQLiteDatabase db;
     private static final int DATABASE_VERSION = 1;
 
-    private static final String CREATE_TABLE_STUDENTS = "CREATE TABLE "
+    private static final String CREATE_TABLE_RECENT = "CREATE TABLE "
             + TABLE_RECENT + "(" + KEY_ID + " INTEGER PRIMARY KEY AUTOINCREMENT," + VIDEO_TITLE + " TEXT, "
             + VIDEO_PATH + " TEXT, " + VIDEO_DURATION + " TEXT " + ");";
 
     public DatabaseHelper(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
-        Log.d("table", CREATE_TABLE_STUDENTS);
+        Log.d("table", CREATE_TABLE_RECENT);
     }
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        db.execSQL(CREATE_TABLE_STUDENTS);
+        db.execSQL(CREATE_TABLE_RECENT);
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase db, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // An upgrade drops the table, which discards all recent entries before it is recreated.
-        db.execSQL("DROP TABLE IF EXISTS '" + "recent" + "'");
+        db.execSQL("DROP TABLE IF EXISTS '" + TABLE_RECENT + "'");
         onCreate(db);
     }
 
@@ -52,10 +52,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * Adds a recent entry. At ten or more rows, the first row returned by getAllRecent is deleted
      * first.
      */
-    public long addUserDetail(String path, String title, String duration) {
+    public long addRecent(String path, String title, String duration) {
 
-        ArrayList<Video> arrayList=new ArrayList<>();
-        arrayList=getAllRecent();
+        ArrayList<Video> arrayList=getAllRecent();
         if(arrayList.size() >= 10) {
             Log.d("Size", String.valueOf(arrayList.size()));
             // This deletes every row with the same path as that first row, so duplicates leave
@@ -91,21 +90,21 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * Returns all rows in the table's natural order; an empty table gives an empty list.
      */
     public ArrayList<Video> getAllRecent() {
-        ArrayList<Video> studentList = new ArrayList<>();
+        ArrayList<Video> recentList = new ArrayList<>();
         String selectQuery = "SELECT  * FROM " + TABLE_RECENT;
         SQLiteDatabase database = this.getReadableDatabase();
         Cursor cursor = database.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
             do {
-                Video student = new Video();
-                student.setTitle(cursor.getString(cursor.getColumnIndex(VIDEO_TITLE)));
-                student.setPath(cursor.getString(cursor.getColumnIndex(VIDEO_PATH)));
-                student.setDuration(cursor.getString(cursor.getColumnIndex(VIDEO_DURATION)));
-                studentList.add(student);
+                Video video = new Video();
+                video.setTitle(cursor.getString(cursor.getColumnIndex(VIDEO_TITLE)));
+                video.setPath(cursor.getString(cursor.getColumnIndex(VIDEO_PATH)));
+                video.setDuration(cursor.getString(cursor.getColumnIndex(VIDEO_DURATION)));
+                recentList.add(video);
             } while (cursor.moveToNext());
         }
         cursor.close();
-        return studentList;
+        return recentList;
     }
 
     public void deleteLastOne(String path) {
