@@ -46,8 +46,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         setContentView(R.layout.activity_home);
 
         // The ad object must exist before loadAdmobAd runs, since that method dereferences
-        // mPermission-free field mInterstitialAdMob without a null check.
-        mInterstitialAdMob = showAdmobFullAd();
+        // mInterstitialAdMob without a null check.
+        mInterstitialAdMob = createAdmobFullAd();
         loadAdmobAd();
         // When permission is already held this commits FolderFragment, but the unconditional
         // transaction below replaces it with VideosFragment in the same pass, so VideosFragment is
@@ -94,7 +94,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                         @Override
                         @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
                         public void onClick(DialogInterface dialog, int which) {
-                            ActivityCompat.requestPermissions(HomeActivity.this, new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE}, REQ_CODE_GALLERY_CAMERA);
+                            ActivityCompat.requestPermissions(HomeActivity.this, new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE}, REQ_CODE_READ_STORAGE);
                         }
                     });
 
@@ -102,7 +102,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                     alertDialog.show();
                 } else {
                     ActivityCompat.requestPermissions(HomeActivity.this,
-                            new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE}, REQ_CODE_GALLERY_CAMERA);
+                            new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE}, REQ_CODE_READ_STORAGE);
                 }
                 return false;
             } else {
@@ -113,7 +113,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         }
     }
 
-    private static String[] PERMISSIONS_CONTACT = {
+    private static String[] PERMISSIONS_STORAGE = {
             android.Manifest.permission.READ_EXTERNAL_STORAGE,
     };
 
@@ -121,11 +121,11 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
      * Must match the code checked in onRequestPermissionsResult; the share menu uses 100 instead,
      * so its grant does not switch fragments.
      */
-    private static final int REQ_CODE_GALLERY_CAMERA = 124;
+    private static final int REQ_CODE_READ_STORAGE = 124;
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == REQ_CODE_GALLERY_CAMERA) {
+        if (requestCode == REQ_CODE_READ_STORAGE) {
             // An empty result array means the request was interrupted, so it is treated as not
             // granted.
             if (grantResults.length > 0
@@ -281,7 +281,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
      * Builds the ad without loading it; the listener reloads after each close so a fresh ad is
      * ready for the next tab switch.
      */
-    private InterstitialAd showAdmobFullAd(){
+    private InterstitialAd createAdmobFullAd(){
         InterstitialAd mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getString(R.string.interstitial));
         mInterstitialAd.setAdListener(new AdListener() {

@@ -48,7 +48,7 @@ public class FolderFragment extends Fragment {
         this.context=container.getContext();
        view = inflater.inflate(R.layout.folders_fragment, container, false);
         // The interstitial must exist before loadAdmobAd, which dereferences it.
-        mInterstitialAdMob = showAdmobFullAd();
+        mInterstitialAdMob = createAdmobFullAd();
         loadAdmobAd();
 
        initView(view);
@@ -171,7 +171,7 @@ public class FolderFragment extends Fragment {
         }
     }
 
-    private InterstitialAd showAdmobFullAd() {
+    private InterstitialAd createAdmobFullAd() {
         final InterstitialAd interstitial = new InterstitialAd(getActivity());
         interstitial.setAdUnitId(getString(R.string.interstitial));
         interstitial.setAdListener(new AdListener() {
