@@ -1,6 +1,5 @@
 package com.pelretia.sax.video.player;
 
-import android.annotation.SuppressLint;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -26,7 +25,6 @@ public class ListActivity extends BaseAppCompatActivity {
     RecyclerView rList;
     SQLiteDatabase sqLiteDatabase;
 
-    @SuppressLint("WrongConstant")
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -87,16 +85,14 @@ public class ListActivity extends BaseAppCompatActivity {
     }
 
     class SearchClickListener implements View.OnClickListener {
-        @SuppressLint("WrongConstant")
         @Override
         public void onClick(View v) {
-            // 8 is View.GONE, hiding the title so the expanded search field has the room.
-            title.setVisibility(8);
+            // Hides the title so the expanded search field has the room.
+            title.setVisibility(View.GONE);
         }
     }
 
     class CloseListener implements SearchView.OnCloseListener {
-        @SuppressLint("WrongConstant")
         @Override
         public boolean onClose() {
             title.setVisibility(View.VISIBLE);
@@ -134,13 +130,11 @@ public class ListActivity extends BaseAppCompatActivity {
         return true;
     }
 
-    @SuppressLint("WrongConstant")
     @Override
     public void onBackPressed() {
-        // Back first collapses an open search box; only a collapsed one closes the screen. The
-        // result -1 equals RESULT_OK.
+        // Back first collapses an open search box; only a collapsed one closes the screen.
         if (searchView.isIconified()) {
-            setResult(-1);
+            setResult(RESULT_OK);
             finish();
         } else {
             searchView.setIconified(true);

@@ -1,6 +1,5 @@
 package com.pelretia.sax.video.player.fragments;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
@@ -46,7 +45,6 @@ public class ListFragment extends Fragment {
 
     }
 
-    @SuppressLint("WrongConstant")
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
@@ -77,7 +75,6 @@ public class ListFragment extends Fragment {
 
 
                 searchView.setOnSearchClickListener(new View.OnClickListener() {
-                    @SuppressLint("WrongConstant")
                     @Override
                     public void onClick(View v) {
                         title.setVisibility(View.GONE);
@@ -85,7 +82,6 @@ public class ListFragment extends Fragment {
                 });
                 // Closing the search restores the title and clears the filter to show every video.
                 searchView.setOnCloseListener(new SearchView.OnCloseListener() {
-                    @SuppressLint("WrongConstant")
                     @Override
                     public boolean onClose() {
                         title.setVisibility(View.VISIBLE);
