@@ -61,7 +61,7 @@ public class ListActivity extends BaseAppCompatActivity {
                 rList.setLayoutManager(new LinearLayoutManager(ListActivity.this));
                 rList.addItemDecoration(new SpacesItemDecoration(0));
                 rList.setAdapter(adapter);
-                title.setText(FolderFragment.folderList.get(currentIndex).getname());
+                title.setText(FolderFragment.folderList.get(currentIndex).getName());
 
                 searchView.setOnSearchClickListener(new SearchClickListener());
                 searchView.setOnCloseListener(new CloseListener());

@@ -31,7 +31,7 @@ public class AdapterFolder extends RecyclerView.Adapter<AdapterFolder.ViewHolder
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         FolderItem item = arrayList.get(position);
-        holder.txt_folder_name.setText(item.getname());
+        holder.txt_folder_name.setText(item.getName());
         holder.txt_video_count.setText(item.videoList.size() + "  Videos");
     }
 

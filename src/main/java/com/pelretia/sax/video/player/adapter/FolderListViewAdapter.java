@@ -78,7 +78,6 @@ public class FolderListViewAdapter extends BaseAdapter {
 
             // Rows are inflated fresh on every call and convertView is never reused.
             itemView = LayoutInflater.from(context).inflate(R.layout.facebookbanner, parent, false);
-            viewHolder = (ViewHolder) itemView.getTag();
             viewHolder = new ViewHolder();
             adView = (AdView)itemView.findViewById(R.id.admob_banner);
             AdRequest adRequest = new AdRequest.Builder().build();
@@ -92,7 +91,7 @@ public class FolderListViewAdapter extends BaseAdapter {
         viewHolder.txt_folder_name=(TextView)itemView. findViewById(R.id.txt_folder_name);
         viewHolder.txt_video_count=(TextView)itemView.findViewById(R.id.txt_videos_count);
         FolderItem item = arrayList.get(position);
-        viewHolder.txt_folder_name.setText(item.getname());
+        viewHolder.txt_folder_name.setText(item.getName());
         viewHolder.txt_video_count.setText(item.videoList.size()+"  Videos");
 
 

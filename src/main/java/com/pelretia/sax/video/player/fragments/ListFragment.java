@@ -71,7 +71,7 @@ public class ListFragment extends Fragment {
                 rList.setLayoutManager(new LinearLayoutManager(context));
                 rList.addItemDecoration(new SpacesItemDecoration(0));
                 rList.setAdapter(adapter);
-                title.setText(FolderFragment.folderList.get(currentIndex).getname());
+                title.setText(FolderFragment.folderList.get(currentIndex).getName());
 
 
                 searchView.setOnSearchClickListener(new View.OnClickListener() {
