@@ -29,10 +29,10 @@ public class AdapterList extends RecyclerView.Adapter<AdapterList.ViewHolder> {
     // Every row reports its tap here, with its position among the rows shown.
     ItemClickListener itemClickListener = new ItemClickListener() {
         @Override
-        public void onClick(View v, int postion) {
+        public void onClick(View v, int position) {
             Intent videoplayerIntent = new Intent(context, PlayerActivity.class);
             videoplayerIntent.setAction("video_folder");
-            videoplayerIntent.putExtra("position", postion);
+            videoplayerIntent.putExtra("position", position);
 
             Bundle args = new Bundle();
             args.putSerializable("ARRAYLIST", arrayList);

@@ -54,7 +54,7 @@ public class FolderFragment extends Fragment {
        initView(view);
        // The MediaStore scan runs off the main thread, and getFolders then fills the ListView from
        // onPostExecute.
-       new LoadVideoAsyc().execute();
+       new LoadVideoAsync().execute();
 
         listview_folders.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -151,7 +151,7 @@ public class FolderFragment extends Fragment {
 
     }
 
-    private class LoadVideoAsyc extends AsyncTask<Void, Void, ArrayList<Video>> {
+    private class LoadVideoAsync extends AsyncTask<Void, Void, ArrayList<Video>> {
 
         @Override
         protected void onPreExecute() {

@@ -47,12 +47,12 @@ public class RecentFragments extends Fragment {
 
         listview_recent.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 Intent videoplayerIntent = new Intent(getActivity(), PlayerActivity.class);
                 videoplayerIntent.setAction("video_folder");
                 // The position indexes the reversed list, which is sent whole as a Serializable,
                 // so the player sees the same order.
-                videoplayerIntent.putExtra("position", i);
+                videoplayerIntent.putExtra("position", position);
 
                 Bundle args = new Bundle();
                 args.putSerializable("ARRAYLIST", arrayList);

@@ -31,11 +31,11 @@ public class VideosFragment extends Fragment {
         rList.setLayoutManager(new LinearLayoutManager(getActivity()));
         rList.addItemDecoration(new SpacesItemDecoration(0));
         // The MediaStore scan runs off the main thread, as in FolderFragment.
-        new LoadVideoAsyc().execute();
+        new LoadVideoAsync().execute();
         return view;
     }
 
-    private class LoadVideoAsyc extends AsyncTask<Void, Void, ArrayList<Video>> {
+    private class LoadVideoAsync extends AsyncTask<Void, Void, ArrayList<Video>> {
 
         @Override
         protected ArrayList<Video> doInBackground(Void... flag) {

@@ -6,7 +6,7 @@ import android.view.View;
  * Callback for a click on an item view, with its position.
  */
 public interface ItemClickListener {
-    void onClick(View v, int postion);
+    void onClick(View v, int position);
 
 
 }
